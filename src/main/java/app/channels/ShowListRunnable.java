@@ -1,0 +1,20 @@
+package app.channels;
+
+import android.view.View;
+import android.widget.LinearLayout;
+
+import france.iptv.free.best.MainActivity;
+import france.iptv.free.best.R;
+
+public class ShowListRunnable implements Runnable {
+    public final MainActivity activity;
+
+    public ShowListRunnable(final MainActivity activity) {
+        this.activity = activity;
+    }
+
+    public void run() {
+        final LinearLayout listContainer = (LinearLayout) activity.findViewById(R.id.listContainer);
+        listContainer.setVisibility(View.VISIBLE);
+    }
+}
