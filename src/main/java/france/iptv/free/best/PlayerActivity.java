@@ -1,0 +1,36 @@
+package france.iptv.free.best;
+
+import android.net.Uri;
+import android.os.Bundle;
+import android.widget.VideoView;
+
+import androidx.appcompat.app.AppCompatActivity;
+
+import app.channels.PlayerSourceFactory;
+
+import d.b.b.a.q0.b0;
+import d.b.b.a.q0.m0.f_2;
+
+/**
+ * Plays the stream of the tapped channel in the framework's VideoView.
+ */
+public class PlayerActivity extends AppCompatActivity {
+
+    public VideoView videoView;
+
+    @Override
+    public void onCreate(final Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_player);
+        videoView = (VideoView) findViewById(R.id.videoView);
+
+        final String url = getIntent().getStringExtra("url");
+        final b0 source = new f_2(buildMediaSource(this, Uri.parse(url)), new PlayerSourceFactory(this));
+        videoView.setVideoURI(source.uri);
+        videoView.start();
+    }
+
+    public static b0 buildMediaSource(final PlayerActivity activity, final Uri uri) {
+        return new b0(uri);
+    }
+}

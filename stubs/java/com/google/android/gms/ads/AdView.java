@@ -1,0 +1,17 @@
+// Stand-in for the ad SDK's banner view, which no registry here serves: an empty view that the
+// layout inflates; loadAd shows no ad.
+package com.google.android.gms.ads;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.view.View;
+
+public class AdView extends View {
+
+    public AdView(final Context context, final AttributeSet attrs) {
+        super(context, attrs);
+    }
+
+    public void loadAd(final AdRequest request) {
+    }
+}
