@@ -9,7 +9,6 @@ import android.app.AlertDialog;
 import android.content.Intent;
 import android.view.Menu;
 import android.view.View;
-import android.widget.TextView;
 
 import androidx.appcompat.widget.Toolbar;
 
@@ -40,10 +39,6 @@ public class MainActivityTest {
         service.stop();
     }
 
-    public static String text(final View view, final int id) {
-        return ((TextView) view.findViewById(id)).getText().toString();
-    }
-
     @Test
     public void listShowsNumberedChannelsAndHidesProgress() throws Exception {
         final MainActivity activity = Start.open();
@@ -55,8 +50,8 @@ public class MainActivityTest {
         assertEquals(View.GONE, activity.findViewById(R.id.errorInfo).getVisibility());
         assertEquals(3, activity.listView.getCount());
         final View row = activity.listView.getAdapter().getView(1, null, activity.listView);
-        assertEquals("2. ", text(row, R.id.num));
-        assertEquals("Arte", text(row, R.id.name));
+        assertEquals("2. ", Start.text(row, R.id.num));
+        assertEquals("Arte", Start.text(row, R.id.name));
     }
 
     @Test
@@ -65,7 +60,7 @@ public class MainActivityTest {
         final MainActivity activity = Start.open();
         assertEquals(View.GONE, activity.findViewById(R.id.listContainer).getVisibility());
         assertEquals(View.VISIBLE, activity.findViewById(R.id.errorInfo).getVisibility());
-        assertEquals("Could not retrieve channel list. Please try again.", text(activity.getWindow().getDecorView(), R.id.tvErrorMessage));
+        assertEquals("Could not retrieve channel list. Please try again.", Start.text(activity.getWindow().getDecorView(), R.id.tvErrorMessage));
 
         service = new ListService("stubs/channels.json");
         activity.findViewById(R.id.btnRetry).performClick();

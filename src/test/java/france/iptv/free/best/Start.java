@@ -36,17 +36,20 @@ public class Start {
         } while (activity.progressBar.getVisibility() != View.GONE && System.currentTimeMillis() < end);
     }
 
+    public static String text(final View view, final int id) {
+        return ((TextView) view.findViewById(id)).getText().toString();
+    }
+
     @Test
     public void start() throws Exception {
         final ListService service = new ListService(System.getProperty("channels", "stubs/channels.json"));
         final MainActivity activity = open();
         if (activity.findViewById(R.id.errorInfo).getVisibility() == View.VISIBLE) {
-            System.out.println(((TextView) activity.findViewById(R.id.tvErrorMessage)).getText());
+            System.out.println(text(activity.getWindow().getDecorView(), R.id.tvErrorMessage));
         }
         for (int i = 0; i < activity.channelAdapter.getCount(); i++) {
             final View row = activity.channelAdapter.getView(i, null, activity.listView);
-            System.out.println(((TextView) row.findViewById(R.id.num)).getText() + ""
-                    + ((TextView) row.findViewById(R.id.name)).getText());
+            System.out.println(text(row, R.id.num) + text(row, R.id.name));
         }
         service.stop();
     }
