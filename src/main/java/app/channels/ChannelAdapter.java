@@ -16,7 +16,7 @@ import java.util.List;
  */
 public class ChannelAdapter extends BaseAdapter {
 
-    public static LayoutInflater inflater = null;
+    public LayoutInflater inflater = null;
     public int layoutId = R.layout.list_row;
     public List<Channel> items;
 

@@ -82,8 +82,8 @@ public class HttpRequester {
                 connection.setRequestMethod("GET");
 
             }
-            if (followRedirects) connection.setDoOutput(true);
-            HttpURLConnection.setFollowRedirects( false );
+            if (method.equals("POST")) connection.setDoOutput(true);
+            connection.setInstanceFollowRedirects( followRedirects );
 
             for (int i = 0; i < requestHeaders.size(); i++) {
                 NameValuePair pair = requestHeaders.get(i);
@@ -93,7 +93,7 @@ public class HttpRequester {
                 }
             }
 
-            if (followRedirects || method.equals("POST")) {
+            if (method.equals("POST")) {
                 OutputStream os = connection.getOutputStream();
                 BufferedWriter writer = new BufferedWriter(new OutputStreamWriter(os, "UTF-8"));
                 writer.write(encodeParams(params));

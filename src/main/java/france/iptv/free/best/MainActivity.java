@@ -224,8 +224,6 @@ public class MainActivity extends AppCompatActivity {
 
             final JSONArray jsonArray = new JSONArray(result.getString("res"));
 
-            activity.runOnUiThread(new ShowListRunnable(activity));
-
             activity.channels.clear();
 
             for (int i = 0; i < jsonArray.length(); i++) {
@@ -251,7 +249,13 @@ public class MainActivity extends AppCompatActivity {
 
 
 
-            activity.channelAdapter.notifyDataSetChanged();
+            activity.runOnUiThread(new Runnable() {
+                @Override
+                public void run() {
+                    activity.channelAdapter.notifyDataSetChanged();
+                }
+            });
+            activity.runOnUiThread(new ShowListRunnable(activity));
 
         } catch (Exception e) {
             activity.runOnUiThread(new ShowErrorRunnable(activity));

@@ -7,10 +7,13 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
 import android.content.Intent;
+import android.os.Looper;
 import android.view.Menu;
 import android.view.View;
 
 import androidx.appcompat.widget.Toolbar;
+
+import java.time.Duration;
 
 import listservice.ListService;
 
@@ -52,6 +55,15 @@ public class MainActivityTest {
         final View row = activity.listView.getAdapter().getView(1, null, activity.listView);
         assertEquals("2. ", Start.text(row, R.id.num));
         assertEquals("Arte", Start.text(row, R.id.name));
+
+        // A load on a worker thread while the list shows and is laid out.
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        final Thread worker = new Thread(() -> MainActivity.loadChannels(activity));
+        worker.start();
+        worker.join();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(View.GONE, activity.findViewById(R.id.errorInfo).getVisibility());
+        assertEquals(3, activity.listView.getCount());
     }
 
     @Test
