@@ -14,6 +14,7 @@ public class ShowListRunnable implements Runnable {
     }
 
     public void run() {
+        activity.channelAdapter.notifyDataSetChanged();
         final LinearLayout listContainer = (LinearLayout) activity.findViewById(R.id.listContainer);
         listContainer.setVisibility(View.VISIBLE);
     }

@@ -249,12 +249,6 @@ public class MainActivity extends AppCompatActivity {
 
 
 
-            activity.runOnUiThread(new Runnable() {
-                @Override
-                public void run() {
-                    activity.channelAdapter.notifyDataSetChanged();
-                }
-            });
             activity.runOnUiThread(new ShowListRunnable(activity));
 
         } catch (Exception e) {
