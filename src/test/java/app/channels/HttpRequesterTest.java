@@ -26,7 +26,7 @@ public class HttpRequesterTest {
         // A raw server, since the JDK's HttpServer sends "Set-cookie" where servers send "Set-Cookie".
         // /moved redirects to /page; each answer names the request line that it answers.
         final ServerSocket server = new ServerSocket(0, 5, InetAddress.getLoopbackAddress());
-        new Thread(() -> {
+        final Thread serving = new Thread(() -> {
             while (true) {
                 try (Socket socket = server.accept()) {
                     final BufferedReader in = new BufferedReader(new InputStreamReader(socket.getInputStream()));
@@ -45,7 +45,8 @@ public class HttpRequesterTest {
                     return;
                 }
             }
-        }).start();
+        });
+        serving.start();
         final String url = "http://127.0.0.1:" + server.getLocalPort();
         final List<NameValuePair> none = new ArrayList<NameValuePair>();
         final List<NameValuePair> params = new ArrayList<NameValuePair>();
@@ -64,7 +65,9 @@ public class HttpRequesterTest {
                 .getJSONObject("responseHeaders").getString("X-Request"));
         assertTrue(HttpURLConnection.getFollowRedirects());
 
+        // The socket closes for good only once the serving thread has left accept().
         server.close();
+        serving.join();
         final JSONObject failed = new HttpRequester(false).request(url + "/page", "GET", none, none);
         assertEquals("", failed.getString("res"));
         assertTrue(failed.getString("error").contains("refused"));
