@@ -1,6 +1,6 @@
 package france.iptv.free.best;
 
-import c.p.f_2;
+import androidx.multidex.MultiDexApplication;
 
 import d.b.b.a.v0.e_2;
 import d.b.b.b.a.p;
@@ -10,7 +10,7 @@ import d.b.b.b.a.x.c_2;
 import java.util.ArrayList;
 import java.util.List;
 
-public class MainApplication extends f_2 {
+public class MainApplication extends MultiDexApplication {
 
     @Override
     public void onCreate() {
