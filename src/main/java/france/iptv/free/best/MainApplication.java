@@ -2,10 +2,10 @@ package france.iptv.free.best;
 
 import androidx.multidex.MultiDexApplication;
 
-import d.b.b.a.v0.e_2;
-import d.b.b.b.a.p;
-import d.b.b.b.a.x.b_2;
-import d.b.b.b.a.x.c_2;
+import com.google.android.gms.ads.MobileAds;
+import com.google.android.gms.ads.RequestConfiguration;
+import com.google.android.gms.ads.initialization.InitializationStatus;
+import com.google.android.gms.ads.initialization.OnInitializationCompleteListener;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -18,11 +18,11 @@ public class MainApplication extends MultiDexApplication {
 
         List<String> deviceList = new ArrayList<String>();
 
-        e_2.t(new p(-1, -1, null, deviceList, null));
+        MobileAds.setRequestConfiguration(new RequestConfiguration(-1, -1, null, deviceList, null));
 
-        e_2.s(this, new c_2() {
+        MobileAds.initialize(this, new OnInitializationCompleteListener() {
             @Override
-            public void a(b_2 status){
+            public void onInitializationComplete(InitializationStatus status){
                 // Initialization complete.
 
 

@@ -1,5 +1,5 @@
 // Stand-in for the ad SDK's start-up status, handed to the listener when start-up is done.
-package d.b.b.b.a.x;
+package com.google.android.gms.ads.initialization;
 
-public class b_2 {
+public class InitializationStatus {
 }
