@@ -2,11 +2,12 @@ package app.channels;
 
 import android.net.Uri;
 
-import d.b.b.a.q0.b0;
+import com.google.android.exoplayer2.source.MediaSource;
+import com.google.android.exoplayer2.source.ads.AdsMediaSource;
 
 import france.iptv.free.best.PlayerActivity;
 
-public class PlayerSourceFactory implements d.b.b.a.q0.m0.f_2.d_2 {
+public class PlayerSourceFactory implements AdsMediaSource.MediaSourceFactory {
 
     public final PlayerActivity playerActivity;
 
@@ -15,14 +16,13 @@ public class PlayerSourceFactory implements d.b.b.a.q0.m0.f_2.d_2 {
     }
 
     @Override
-    public int[] b() {
+    public int[] getSupportedTypes() {
 
-        int[] types = new int[]{0, 1, 2, 3};
-        return types;
+        return new int[]{0, 1, 2, 3};
     }
 
     @Override
-    public b0 a(final Uri uri) {
+    public MediaSource createMediaSource(final Uri uri) {
         return PlayerActivity.buildMediaSource(playerActivity, uri);
     }
 }

@@ -8,8 +8,8 @@ import androidx.appcompat.app.AppCompatActivity;
 
 import app.channels.PlayerSourceFactory;
 
-import d.b.b.a.q0.b0;
-import d.b.b.a.q0.m0.f_2;
+import com.google.android.exoplayer2.source.MediaSource;
+import com.google.android.exoplayer2.source.ads.AdsMediaSource;
 
 /**
  * Plays the stream of the tapped channel in the framework's VideoView.
@@ -25,12 +25,12 @@ public class PlayerActivity extends AppCompatActivity {
         videoView = (VideoView) findViewById(R.id.videoView);
 
         final String url = getIntent().getStringExtra("url");
-        final b0 source = new f_2(buildMediaSource(this, Uri.parse(url)), new PlayerSourceFactory(this));
+        final MediaSource source = new AdsMediaSource(buildMediaSource(this, Uri.parse(url)), new PlayerSourceFactory(this));
         videoView.setVideoURI(source.uri);
         videoView.start();
     }
 
-    public static b0 buildMediaSource(final PlayerActivity activity, final Uri uri) {
-        return new b0(uri);
+    public static MediaSource buildMediaSource(final PlayerActivity activity, final Uri uri) {
+        return new MediaSource(uri);
     }
 }
