@@ -34,8 +34,8 @@ public class ChannelAdapter extends BaseAdapter {
     public View getView(int position, View convertView, ViewGroup parent) {
         View vi = inflater.inflate(layoutId, null);
 
-        TextView titleElement = (TextView) vi.findViewById(R.id.num);
-        TextView descElement = (TextView) vi.findViewById(R.id.name);
+        TextView titleElement = vi.findViewById(R.id.num);
+        TextView descElement = vi.findViewById(R.id.name);
 
         Channel item = items.get(position);
 

@@ -17,11 +17,11 @@ public class ShowErrorRunnable implements Runnable {
 
     @Override
     public void run() {
-        final LinearLayout listContainer=(LinearLayout)activity.findViewById(R.id.listContainer);
+        final LinearLayout listContainer=activity.findViewById(R.id.listContainer);
         listContainer.setVisibility(View.GONE);
-        TextView tvErrorMessage = (TextView) activity.findViewById(R.id.tvErrorMessage);
+        TextView tvErrorMessage = activity.findViewById(R.id.tvErrorMessage);
         tvErrorMessage.setText("Could not retrieve channel list. Please try again.");
-        final LinearLayout errorInfo = (LinearLayout) activity.findViewById(R.id.errorInfo);
+        final LinearLayout errorInfo = activity.findViewById(R.id.errorInfo);
         errorInfo.setVisibility(View.VISIBLE);
     }
 }

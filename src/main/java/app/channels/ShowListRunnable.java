@@ -15,7 +15,7 @@ public class ShowListRunnable implements Runnable {
 
     public void run() {
         activity.channelAdapter.notifyDataSetChanged();
-        final LinearLayout listContainer = (LinearLayout) activity.findViewById(R.id.listContainer);
+        final LinearLayout listContainer = activity.findViewById(R.id.listContainer);
         listContainer.setVisibility(View.VISIBLE);
     }
 }

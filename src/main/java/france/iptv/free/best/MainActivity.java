@@ -65,23 +65,23 @@ public class MainActivity extends AppCompatActivity {
         adView.loadAd(new AdRequest.Builder().build());
 
         // Set a Toolbar to replace the ActionBar.
-        Toolbar myToolbar = (Toolbar) findViewById(R.id.toolbar);
+        Toolbar myToolbar = findViewById(R.id.toolbar);
         setSupportActionBar(myToolbar);
         channelAdapter = new ChannelAdapter(MainActivity.this, channels);
-        listView = (ListView) findViewById(R.id.list);
+        listView = findViewById(R.id.list);
         listView.setAdapter(channelAdapter);
         listView.setClickable(true);
 
-        progressBar=(ProgressBar)findViewById(R.id.progressBar);
+        progressBar=findViewById(R.id.progressBar);
 
 
-        final Button retryBtn = (Button) findViewById(R.id.btnRetry);
+        final Button retryBtn = findViewById(R.id.btnRetry);
         retryBtn.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                final LinearLayout listContainer=(LinearLayout)findViewById(R.id.listContainer);
+                final LinearLayout listContainer=findViewById(R.id.listContainer);
                 listContainer.setVisibility(View.GONE);
-                final LinearLayout errorInfo = (LinearLayout) findViewById(R.id.errorInfo);
+                final LinearLayout errorInfo = findViewById(R.id.errorInfo);
                 errorInfo.setVisibility(View.GONE);
 
                 progressBar.setVisibility(View.VISIBLE);
@@ -94,7 +94,7 @@ public class MainActivity extends AppCompatActivity {
             @Override
             public void onItemClick(final AdapterView parent, final View view, final int position, final long id) {
                 selectedIndex = position;
-                final Channel channel = (Channel) channels.get(position);
+                final Channel channel = channels.get(position);
                 final String url = channel.streamUrl;
                 final Intent intent = new Intent(MainActivity.this.getApplicationContext(), PlayerActivity.class)
                         .putExtra("url", url)
@@ -135,9 +135,9 @@ public class MainActivity extends AppCompatActivity {
                 return;
             }
                 activity.progressBar.setVisibility(View.VISIBLE);
-                final LinearLayout listContainer=(LinearLayout)activity.findViewById(R.id.listContainer);
+                final LinearLayout listContainer=activity.findViewById(R.id.listContainer);
                 listContainer.setVisibility(View.GONE);
-                final LinearLayout errorInfo = (LinearLayout) activity.findViewById(R.id.errorInfo);
+                final LinearLayout errorInfo = activity.findViewById(R.id.errorInfo);
                 errorInfo.setVisibility(View.GONE);
         }
 

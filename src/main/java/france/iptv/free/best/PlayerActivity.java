@@ -22,7 +22,7 @@ public class PlayerActivity extends AppCompatActivity {
     public void onCreate(final Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_player);
-        videoView = (VideoView) findViewById(R.id.videoView);
+        videoView = findViewById(R.id.videoView);
 
         final String url = getIntent().getStringExtra("url");
         final MediaSource source = new AdsMediaSource(buildMediaSource(this, Uri.parse(url)), new PlayerSourceFactory(this));
