@@ -34,13 +34,13 @@ public class ChannelAdapter extends BaseAdapter {
     public View getView(int position, View convertView, ViewGroup parent) {
         View vi = inflater.inflate(layoutId, null);
 
-        TextView titleElement = vi.findViewById(R.id.num);
-        TextView descElement = vi.findViewById(R.id.name);
+        TextView numElement = vi.findViewById(R.id.num);
+        TextView nameElement = vi.findViewById(R.id.name);
 
         Channel item = items.get(position);
 
-        titleElement.setText((position+1) + ". ");
-        descElement.setText(item.name);
+        numElement.setText((position+1) + ". ");
+        nameElement.setText(item.name);
 
 
         return vi;

@@ -116,10 +116,10 @@ public class HttpRequester {
 
 
             // check combine cookie to one
-            List<String> getList =  connection.getHeaderFields().get("Set-Cookie");
-            if (getList != null)
+            List<String> cookieHeaders =  connection.getHeaderFields().get("Set-Cookie");
+            if (cookieHeaders != null)
             {
-                for (String entry:getList)
+                for (String entry:cookieHeaders)
                 {
                     cookies += String.valueOf(HttpCookie.parse(entry).get(0))+ ";";
                 }
@@ -128,9 +128,9 @@ public class HttpRequester {
 
             JSONObject headers= new JSONObject();
             for (Map.Entry<String, List<String>> entry : connection.getHeaderFields().entrySet()) {
-                for (String tag:entry.getValue()) {
+                for (String value:entry.getValue()) {
                     try{
-                        headers.put(entry.getKey(), tag);
+                        headers.put(entry.getKey(), value);
                     }  catch (Exception e) {
 
                     }
